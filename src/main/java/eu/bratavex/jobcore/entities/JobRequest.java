@@ -1,0 +1,4 @@
+package eu.bratavex.jobcore.entities;
+
+public class JobRequest {
+}
