@@ -1,8 +1,5 @@
 package eu.bratavex.jobcore.mongo;
 
-/**
- * Connection settings read by MongoConnection; username and password may be null.
- */
 public class Mongo {
 
   private final String host;
